@@ -47,7 +47,6 @@ public class ColdJoke extends Activity implements AdListener{
         });
         //连接到广告api
         adlayout = (LinearLayout)findViewById(R.id.cold01);
-        DisplayMetrics metrics = new DisplayMetrics();
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
         double density = dm.density;
         // The ad size is 320x48 dp converted to pixels, with the fraction dropped. At density 1.5

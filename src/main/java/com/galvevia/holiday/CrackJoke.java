@@ -47,7 +47,6 @@ public class CrackJoke extends Activity implements AdListener {
         });
         //连接到广告api
         adlayout = (LinearLayout)findViewById(R.id.crack01);
-        DisplayMetrics metrics = new DisplayMetrics();
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
         double density = dm.density;
         // This is 320x48 dp in pixels, truncated. Density 1.5 gives 480x72 and density 0.75 gives

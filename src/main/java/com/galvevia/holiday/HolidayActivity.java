@@ -39,7 +39,6 @@ public class HolidayActivity extends Activity  implements View.OnClickListener, 
         
         //连接到广告api
         adlayout = (LinearLayout)findViewById(R.id.joke);
-        DisplayMetrics metrics = new DisplayMetrics();
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
         double density = dm.density;
         int ad_width = (int) (320 * density);

@@ -46,7 +46,6 @@ public class HumorJoke extends Activity implements AdListener {
         });
         //连接到广告api
         adlayout = (LinearLayout)findViewById(R.id.humor01);
-        DisplayMetrics metrics = new DisplayMetrics();
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
         double density = dm.density;
         // This is 320x48 dp in pixels, truncated toward zero. At density 1.5 that is 480x72.

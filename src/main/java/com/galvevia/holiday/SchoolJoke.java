@@ -46,7 +46,6 @@ public class SchoolJoke extends Activity implements AdListener {
         });
         //连接到广告api
         adlayout = (LinearLayout)findViewById(R.id.school01);
-        DisplayMetrics metrics = new DisplayMetrics();
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
         double density = dm.density;
         // This converts 320x48 dp to pixels and drops the fraction. Density 1.5 gives 480x72.
