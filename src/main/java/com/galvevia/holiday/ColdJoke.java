@@ -56,10 +56,10 @@ public class ColdJoke extends Activity implements AdListener{
         // This is half the screen width left beside the ad, so it is 0 on a 480-pixel-wide screen
         // at density 1.5. It goes negative on a narrower screen, where the arithmetic shift rounds
         // down.
-        int ad_top = (dm.widthPixels-ad_width)>>1;
-        int ad_bottom = (dm.heightPixels - ad_height);
+        int ad_left = (dm.widthPixels-ad_width)>>1;
+        int ad_top = (dm.heightPixels - ad_height);
         //点击广告时不全屏
-        ImpressionAdView adView = new ImpressionAdView(this,adlayout,ad_top,ad_bottom,
+        ImpressionAdView adView = new ImpressionAdView(this,adlayout,ad_left,ad_top,
         -1,false);    
         adView.show(45);  //广告显示时间间隔为45秒
         adView.setAdListener(this);

@@ -45,10 +45,10 @@ public class HolidayActivity extends Activity  implements View.OnClickListener, 
         int ad_height = (int) (48 * density);
         // The ad is 320x48 dp in pixels, offset by half the spare width. At density 2 on a
         // 720-pixel-wide screen this gives 640x96 with offset 40.
-        int ad_top = (dm.widthPixels-ad_width)>>1;
-        int ad_bottom = (dm.heightPixels - ad_height);
+        int ad_left = (dm.widthPixels-ad_width)>>1;
+        int ad_top = (dm.heightPixels - ad_height);
         //点击广告时不全屏
-        ImpressionAdView adView = new ImpressionAdView(this,adlayout,ad_top,ad_bottom,
+        ImpressionAdView adView = new ImpressionAdView(this,adlayout,ad_left,ad_top,
          -1,false);    
         adView.show(45);  //广告显示时间间隔为45秒
         adView.setAdListener(this);

@@ -53,10 +53,10 @@ public class HumorJoke extends Activity implements AdListener {
         int ad_height = (int) (48 * density);
         // This is half the spare screen width, and it goes negative if the screen is narrower than
         // the ad.
-        int ad_top = (dm.widthPixels-ad_width)>>1;
-        int ad_bottom = (dm.heightPixels - ad_height);
+        int ad_left = (dm.widthPixels-ad_width)>>1;
+        int ad_top = (dm.heightPixels - ad_height);
         //点击广告时不全屏
-        ImpressionAdView adView = new ImpressionAdView(this,adlayout,ad_top,ad_bottom,
+        ImpressionAdView adView = new ImpressionAdView(this,adlayout,ad_left,ad_top,
         -1,false);    
         adView.show(45);  //广告显示时间间隔为45秒
         adView.setAdListener(this);		
